@@ -1,0 +1,52 @@
+package app.food.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import ads.helper.AdHelper;
+
+import app.food.data.AppData;
+
+import c.a.b.q;
+
+import com.bradetra.allrecipes.inhindi.R;
+import com.bradetra.allrecipes.inhindi.activities.FoodActivity;
+import com.bradetra.allrecipes.inhindi.activities.StartActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores the food list, counts the opening, then starts FoodActivity, sometimes through an
+ * interstitial.
+ */
+public class FoodListResponseListener implements q.b_2 {
+
+	public final StartActivity activity;
+	
+	public FoodListResponseListener(StartActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(Object o) {
+		JSONObject response = (JSONObject) o;
+		try {
+				AppData.foods = response.getJSONArray("food_list");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Toast.makeText(activity.getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+		}
+		// Counted before the check, so openings 2, 4, 6 take the ad path when it is allowed.
+		AppData.openCount++;
+		Intent i = new Intent(activity, FoodActivity.class);
+		// every second opening goes through an interstitial ad
+		if (AdHelper.canShowInterstitial() && AppData.openCount % 2 == 0)
+			AdHelper.showInterstitial(activity, i, activity.getString(R.string.INTRESTITIAL_1_ID));
+		else
+			activity.startActivity(i);
+    	StartActivity.hideProgress(activity);
+	}
+	
+
+}
