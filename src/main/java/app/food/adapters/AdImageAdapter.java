@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.s;
+import com.squareup.picasso.Picasso;
 
 import com.bradetra.allrecipes.inhindi.R;
 
@@ -77,7 +77,7 @@ public class AdImageAdapter extends BaseAdapter {
 			try {
 				JSONObject jobject = ads.getJSONObject(pos - images.length);
 				String imgUrl = "http://media.example/www/ad_img/" + jobject.getString("a_img") + ".jpg";
-				s.d().e(imgUrl).a(holder.image, null);
+				Picasso.get().load(imgUrl).into(holder.image, null);
 			} catch (JSONException e) {
 				// A bad ad entry leaves whatever image the recycled view showed before.
 				e.printStackTrace();

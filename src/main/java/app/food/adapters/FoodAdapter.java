@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import app.food.data.AppData;
 
-import c.d.a.s;
+import com.squareup.picasso.Picasso;
 
 import com.bradetra.allrecipes.inhindi.R;
+import com.bradetra.allrecipes.inhindi.activities.FoodActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,7 +82,7 @@ public class FoodAdapter extends BaseAdapter {
 		
 		String imageUrl = null;
 		try {
-			holder.title.setText(AppData.cleanTitle(currentItem.getString("title")));
+			holder.title.setText(FoodActivity.decodeBase64(currentItem.getString("title")));
 			int tId = Integer.parseInt(currentItem.getString("type_id"));
 			// For example, type_id "3" and image "abc" give typeFolders[3] + "/abc"; ".jpg" is
 			// added later.
@@ -96,7 +97,7 @@ public class FoodAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		
-		s.d().e("http://media.example/www/food_recipes/hindi/" + imageUrl +".jpg").a(holder.image, null);
+		Picasso.get().load("http://media.example/www/food_recipes/hindi/" + imageUrl +".jpg").into(holder.image, null);
 		
 		return view;
 	}

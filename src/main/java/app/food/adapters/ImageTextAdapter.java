@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.s;
-import c.d.a.w;
+import com.squareup.picasso.Picasso;
 
 import com.bradetra.allrecipes.inhindi.R;
 
@@ -64,13 +63,13 @@ public class ImageTextAdapter extends BaseAdapter {
 			holder = (ImageTextViewHolder) view.getTag();
 		}
 		
-		s picasso = s.d();
+		Picasso picasso = Picasso.get();
 		int imageId = imageIds[position];
 		// A zero id is rejected before loading, which aborts building this row.
 		if (imageId == 0) {
 			throw new IllegalArgumentException("Resource ID must not be zero.");
 		}
-		new w(picasso, null, imageId).a(holder.image, null);
+		picasso.load(imageId).into(holder.image, null);
 		
 		holder.title.setText(titles[position]);
 		return view;

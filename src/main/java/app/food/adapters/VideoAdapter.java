@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.food.data.AppData;
+import com.bradetra.allrecipes.inhindi.activities.FoodActivity;
 
-import c.d.a.s;
+import com.squareup.picasso.Picasso;
 
 import com.bradetra.allrecipes.inhindi.R;
 
@@ -65,7 +65,7 @@ public class VideoAdapter extends BaseAdapter {
 		// each item is "title@@@@videoId"
 		parts = items[pos].split("@@@@");
 		
-		holder.title.setText(AppData.cleanTitle(parts[0]));
+		holder.title.setText(FoodActivity.decodeBase64(parts[0]));
 		// An item without the "@@@@" separator has no parts[1] and throws here.
 		String videoId = parts[1];
 		
@@ -73,7 +73,7 @@ public class VideoAdapter extends BaseAdapter {
 		// .../vi/abc123/0.jpg.
 		String thumbURL = "https://img.youtube.com/vi/" + "video_id" + "/0.jpg";
 		
-		s.d().e(thumbURL.replace("video_id", videoId)).a(holder.thumb, null);
+		Picasso.get().load(thumbURL.replace("video_id", videoId)).into(holder.thumb, null);
 		// Set on every bind so a recycled row always shows the play icon.
 		holder.playIcon.setVisibility(View.VISIBLE);
 		

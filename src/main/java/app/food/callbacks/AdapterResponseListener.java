@@ -1,9 +1,9 @@
 package app.food.callbacks;
 
 import app.food.adapters.AdImageAdapter;
-import app.food.data.AppData;
+import app.food.recipes.common.data.FoodState;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import com.bradetra.allrecipes.inhindi.activities.StartActivity;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Loads the ad list and sets it, with the ad images, as the home grid's adapter.
  *
  */
-public class AdapterResponseListener implements q.b_2 {
+public class AdapterResponseListener implements Response.Listener<JSONObject> {
 
 	public final StartActivity activity;
 	
@@ -23,12 +23,12 @@ public class AdapterResponseListener implements q.b_2 {
 	}
 	
 	@Override
-	public void a(Object o) {
+	public void onResponse(JSONObject o) {
 		JSONObject response = (JSONObject) o;
 		try {
 			// Stored on the activity so the activity and the new adapter share one ad list.
 			activity.extraApps = response.getJSONArray("a_list");
-			activity.homeGrid.setAdapter(new AdImageAdapter(activity, AppData.adImages, activity.extraApps));
+			activity.homeGrid.setAdapter(new AdImageAdapter(activity, FoodState.otherApps, activity.extraApps));
 		} catch (JSONException e) {
 			// When "a_list" is missing, the grid keeps whatever adapter it had before.
 			e.printStackTrace();

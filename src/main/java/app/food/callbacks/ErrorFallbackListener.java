@@ -1,14 +1,14 @@
 package app.food.callbacks;
 
-import c.a.b.q;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.bradetra.allrecipes.inhindi.activities.StartActivity;
 
 /**
  * When a request fails, shows the no-internet dialog and hides the progress indicator.
  */
-public class ErrorFallbackListener implements q.a_2 {
+public class ErrorFallbackListener implements Response.ErrorListener {
 
 	public final StartActivity activity;
 	public ErrorFallbackListener(StartActivity activity) {
@@ -16,7 +16,7 @@ public class ErrorFallbackListener implements q.a_2 {
 	}
 	
 	@Override
-	public void a(u error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.showNoInternetDialog();
 		StartActivity.hideProgress(activity);
 

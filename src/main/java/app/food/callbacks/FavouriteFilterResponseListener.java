@@ -4,11 +4,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import ads.helper.AdHelper;
+import app.ads.mobile.helper.AdHelper;
 
 import app.food.data.AppData;
+import app.food.data.RecipeData;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import com.bradetra.allrecipes.inhindi.R;
 import com.bradetra.allrecipes.inhindi.activities.FoodActivity;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * Narrows the food list to saved favourites, then opens FoodActivity the same way the full list
  * does.
  */
-public class FavouriteFilterResponseListener implements q.b_2 {
+public class FavouriteFilterResponseListener implements Response.Listener<JSONObject> {
 
 	public final StartActivity activity;
 	
@@ -31,7 +32,7 @@ public class FavouriteFilterResponseListener implements q.b_2 {
 	}
 	
 	@Override
-	public void a(Object o) {
+	public void onResponse(JSONObject o) {
 		JSONObject response = (JSONObject) o;
 
 		try {
@@ -54,18 +55,18 @@ public class FavouriteFilterResponseListener implements q.b_2 {
 					e.printStackTrace();
 				}
 			}
-			// reset foods in AppData with filtered foods
-			AppData.foods = arrFavouriteFoods;			
+			// reset foods in RecipeData with filtered foods
+			RecipeData.foodList = arrFavouriteFoods;			
 		}
 		catch (JSONException e) {
-			// Without "food_list", AppData.foods stays unchanged, yet FoodActivity still opens
+			// Without "food_list", RecipeData.foodList stays unchanged, yet FoodActivity still opens
 			// below.
 			e.printStackTrace();
 			activity.showNoInternetDialog();
 		}
 		AppData.openCount++;
 		Intent i = new Intent(activity, FoodActivity.class);
-		if (AdHelper.canShowInterstitial() && AppData.openCount % 2 == 0)
+		if (AdHelper.isAdEnabled() && AppData.openCount % 2 == 0)
 			AdHelper.showInterstitial(activity, i, activity.getString(R.string.INTRESTITIAL_1_ID));
 		else
 			activity.startActivity(i);

@@ -7,10 +7,11 @@ import android.widget.Toast;
 
 import app.food.data.AppData;
 
-import c.a.b.q;
-import c.d.a.s;
+import com.android.volley.Response;
+import com.squareup.picasso.Picasso;
 
 import com.bradetra.allrecipes.inhindi.R;
+import com.bradetra.allrecipes.inhindi.activities.FoodActivity;
 import com.bradetra.allrecipes.inhindi.activities.StartActivity;
 
 import org.json.JSONException;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  * Fills the detail header from the first entry of "food_list", then reveals the new-recipes
  * layout.
  */
-public class FoodDetailResponseListener implements q.b_2 {
+public class FoodDetailResponseListener implements Response.Listener<JSONObject> {
 
 	public final StartActivity activity;
 	
@@ -29,19 +30,19 @@ public class FoodDetailResponseListener implements q.b_2 {
 	}
 	
 	@Override
-	public void a(Object o) {
+	public void onResponse(JSONObject o) {
 		JSONObject response = (JSONObject) o;
 		try {
 			AppData.foodDetails = response.getJSONArray("food_list");
 			JSONObject jsonobject = AppData.foodDetails.getJSONObject(0);
 			ImageView imgFood = (ImageView) activity.findViewById(R.id.imgFoodImage);
 			TextView foodTitle = (TextView) activity.findViewById(R.id.txtFoodTitle);
-			foodTitle.setText(AppData.cleanTitle(jsonobject.getString("title")));
+			foodTitle.setText(FoodActivity.decodeBase64(jsonobject.getString("title")));
 			// type_id comes as a string and indexes AppData.typeFolders; for example, "2" selects
 			// typeFolders[2].
 			int tId = Integer.parseInt(jsonobject.getString("type_id"));			
 			String imageUrl = AppData.typeFolders[tId] + "/" + jsonobject.getString("image");
-			s.d().e("http://media.example/www/food_recipes/hindi/" + imageUrl + ".jpg").a(imgFood, null);
+			Picasso.get().load("http://media.example/www/food_recipes/hindi/" + imageUrl + ".jpg").into(imgFood, null);
 			// Reached only if every field parsed; a JSON error skips this and shows a toast
 			// instead.
 			activity.newRecipesLayout.setVisibility(View.VISIBLE);			

@@ -3,11 +3,12 @@ package app.food.callbacks;
 import android.content.Intent;
 import android.widget.Toast;
 
-import ads.helper.AdHelper;
+import app.ads.mobile.helper.AdHelper;
 
 import app.food.data.AppData;
+import app.food.data.RecipeData;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import com.bradetra.allrecipes.inhindi.R;
 import com.bradetra.allrecipes.inhindi.activities.FoodActivity;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  * Stores the food list, counts the opening, then starts FoodActivity, sometimes through an
  * interstitial.
  */
-public class FoodListResponseListener implements q.b_2 {
+public class FoodListResponseListener implements Response.Listener<JSONObject> {
 
 	public final StartActivity activity;
 	
@@ -29,10 +30,10 @@ public class FoodListResponseListener implements q.b_2 {
 	}
 	
 	@Override
-	public void a(Object o) {
+	public void onResponse(JSONObject o) {
 		JSONObject response = (JSONObject) o;
 		try {
-				AppData.foods = response.getJSONArray("food_list");
+				RecipeData.foodList = response.getJSONArray("food_list");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Toast.makeText(activity.getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -41,7 +42,7 @@ public class FoodListResponseListener implements q.b_2 {
 		AppData.openCount++;
 		Intent i = new Intent(activity, FoodActivity.class);
 		// every second opening goes through an interstitial ad
-		if (AdHelper.canShowInterstitial() && AppData.openCount % 2 == 0)
+		if (AdHelper.isAdEnabled() && AppData.openCount % 2 == 0)
 			AdHelper.showInterstitial(activity, i, activity.getString(R.string.INTRESTITIAL_1_ID));
 		else
 			activity.startActivity(i);

@@ -1,7 +1,7 @@
 package app.food.callbacks;
 
-import c.a.b.q;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.bradetra.allrecipes.inhindi.activities.StartActivity;
 
@@ -9,7 +9,7 @@ import com.bradetra.allrecipes.inhindi.activities.StartActivity;
  * Ignores request errors.
  *
  */
-public class QuietErrorListener implements q.a_2 {
+public class QuietErrorListener implements Response.ErrorListener {
 
 	/**
 	 * The activity argument is accepted but never stored.
@@ -19,7 +19,7 @@ public class QuietErrorListener implements q.a_2 {
 	}
 	
 	@Override
-	public void a(u error) {
+	public void onErrorResponse(VolleyError error) {
 		
 	}
 

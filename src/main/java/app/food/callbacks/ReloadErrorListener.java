@@ -1,7 +1,7 @@
 package app.food.callbacks;
 
-import c.a.b.q;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.bradetra.allrecipes.inhindi.activities.StartActivity;
 
@@ -9,7 +9,7 @@ import com.bradetra.allrecipes.inhindi.activities.StartActivity;
  * Shows the no-internet dialog and hides the progress when a request fails.
  *
  */
-public class ReloadErrorListener implements q.a_2 {
+public class ReloadErrorListener implements Response.ErrorListener {
 
 	public final StartActivity activity;
 	/**
@@ -20,7 +20,7 @@ public class ReloadErrorListener implements q.a_2 {
 	}
 	
 	@Override
-	public void a(u error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.showNoInternetDialog();
 		StartActivity.hideProgress(activity);
 

@@ -2,9 +2,9 @@ package app.food.callbacks;
 
 import android.view.View;
 
-import app.food.data.AppData;
+import app.food.data.RecipeData;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import com.bradetra.allrecipes.inhindi.activities.StartActivity;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Loads the video list and shows the video card when it is not empty.
  *
  */
-public class VideoListResponseListener implements q.b_2 {
+public class VideoListResponseListener implements Response.Listener<JSONObject> {
 
 	public final StartActivity activity;
 	
@@ -25,16 +25,16 @@ public class VideoListResponseListener implements q.b_2 {
 	}
 	
 	@Override
-	public void a(Object o) {
+	public void onResponse(JSONObject o) {
 		JSONObject response = (JSONObject) o;
 		try {
 			JSONArray jVideos = response.getJSONArray("v_list");
-			// An empty list leaves both the card's visibility and AppData.videoLines unchanged.
+			// An empty list leaves both the card's visibility and RecipeData.videos unchanged.
 			if (jVideos.length() != 0) {
 				activity.otherVideoCard.setVisibility(View.VISIBLE);
 				// Only the first entry is read; its v_data is split into one array element per
 				// line.
-				AppData.videoLines = jVideos.getJSONObject(0).getString("v_data").split("\n");
+				RecipeData.videos = jVideos.getJSONObject(0).getString("v_data").split("\n");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

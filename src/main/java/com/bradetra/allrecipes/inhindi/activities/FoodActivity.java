@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.ads.AdManager;
+import app.ads.mobile.helper.AdHelper;
 import app.food.adapters.FoodAdapter;
 import app.food.data.RecipeData;
 
@@ -69,19 +69,14 @@ public class FoodActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(RecipeData.category);
 
 //Setting Up BANNER Ad Start
-        if (AdManager.isAdEnabled()) {
+        if (AdHelper.isAdEnabled()) {
             AdView adView = findViewById(R.id.adView);
-            AdManager.showBanner(this, adView);
+            AdHelper.loadBanner(this, adView);
         }
 //Setting up Banner Ad END
 
         foodListView = (ListView) findViewById(R.id.lstFood);
         favoriteTextView = (TextView) findViewById(R.id.txtFavorite);
-        // The text view is visible only when the list has no recipes.
-        if (RecipeData.foodList.length() == 0) {
-            favoriteTextView.setVisibility(View.VISIBLE);
-        } else favoriteTextView.setVisibility(View.GONE);
-        foodListView.setAdapter(new FoodAdapter(this, RecipeData.foodList));
 
         foodListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -113,12 +108,12 @@ public class FoodActivity extends AppCompatActivity {
 
                     RecipeData.clickCount++;
                     Intent detailIntent = new Intent(FoodActivity.this, RecipeDetailActivity.class);
-                    if (AdManager.isAdEnabled()) {
+                    if (AdHelper.isAdEnabled()) {
                         // clickCount is bumped first, so the 2nd, 4th and 6th taps hand the detail
                         // intent to the interstitial, and odd taps open details directly.
                         if (RecipeData.clickCount % 2 == 0) {
 
-                            AdManager.showInterstitial(FoodActivity.this, detailIntent, getString(R.string.INTRESTITIAL_2_ID));
+                            AdHelper.showInterstitial(FoodActivity.this, detailIntent, getString(R.string.INTRESTITIAL_2_ID));
                         } else {
                             startActivity(detailIntent);
 
@@ -151,6 +146,12 @@ public class FoodActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
+        // Bound on every resume: the detail screen may have replaced RecipeData.foodList.
+        // The text view is visible only when the list has no recipes.
+        if (RecipeData.foodList.length() == 0) {
+            favoriteTextView.setVisibility(View.VISIBLE);
+        } else favoriteTextView.setVisibility(View.GONE);
+        foodListView.setAdapter(new FoodAdapter(this, RecipeData.foodList));
 
 
         super.onResume();

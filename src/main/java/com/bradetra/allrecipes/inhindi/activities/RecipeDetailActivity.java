@@ -14,7 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.ads.AdManager;
+import app.ads.mobile.helper.AdHelper;
+import app.food.data.AppData;
 import app.food.data.RecipeData;
 
 import com.google.android.gms.ads.AdView;
@@ -71,9 +72,9 @@ public class RecipeDetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 //Setting Up BANNER Ad Start
-        if (AdManager.isAdEnabled()) {
+        if (AdHelper.isAdEnabled()) {
             AdView adView = findViewById(R.id.adView);
-            AdManager.showBanner(this, adView);
+            AdHelper.loadBanner(this, adView);
         }
 
 
@@ -128,13 +129,13 @@ public class RecipeDetailActivity extends AppCompatActivity {
 
 
         try {
-            // typeId indexes folderNames. A non-numeric or out-of-range value throws, and the
+            // typeId indexes typeFolders. A non-numeric or out-of-range value throws, and the
             // catch below then skips all text and the title.
             int Position = Integer.parseInt(RecipeData.typeId);
 
 
             Picasso.get()
-                    .load("http://recipes-host.example/www/food_recipes/hindi/" + RecipeData.folderNames[Position] + "/" + RecipeData.image + ".jpg")
+                    .load("http://recipes-host.example/www/food_recipes/hindi/" + AppData.typeFolders[Position] + "/" + RecipeData.image + ".jpg")
 
                     .into(expandedImage, null);
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.ads.AdManager;
+import app.ads.mobile.helper.AdHelper;
 import app.food.adapters.VideoAdapter;
 import app.food.data.RecipeData;
 
@@ -47,9 +47,9 @@ public class ShortVideoActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(RecipeData.category);
 
 //Setting Up BANNER Ad Start
-        if (AdManager.isAdEnabled()) {
+        if (AdHelper.isAdEnabled()) {
             AdView adView = findViewById(R.id.adView);
-            AdManager.showBanner(this, adView);
+            AdHelper.loadBanner(this, adView);
         }
 //Setting up Banner Ad END
 

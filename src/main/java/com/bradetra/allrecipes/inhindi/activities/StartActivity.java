@@ -28,12 +28,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
-import c.a.b.x.g;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.ads.mobile.helper.AdHelper;
 import app.food.adapters.AdImageAdapter;
 import app.food.adapters.ImageTextAdapter;
+import app.food.data.AppData;
+import app.food.data.RecipeData;
 import app.food.recipes.common.data.FoodState;
 
 import app.food.callbacks.EmptyErrorListener;
@@ -50,6 +53,9 @@ import app.food.callbacks.SilentErrorListener;
 import app.food.callbacks.VideoListResponseListener;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.bradetra.allrecipes.inhindi.R;
 import com.bradetra.allrecipes.inhindi.utils.AppController;
@@ -99,8 +105,8 @@ public class StartActivity extends Activity {
                     return true;
                 case R.id.navFavourite:
                     homeLayout.setVisibility(View.GONE);
-                    FoodState.foodArray = new JSONArray();
-                    FoodState.foodFilterType = getString(R.string.favorites);
+                    RecipeData.foodList = new JSONArray();
+                    RecipeData.category = getString(R.string.favorites);
                     return true;
                 case R.id.navNV:
                     StartActivity.this.finish();
@@ -115,9 +121,9 @@ public class StartActivity extends Activity {
         setContentView(R.layout.start_activity);
 
 
-        b.u.a_2.u(StartActivity.this, new c.b.b.a.a.x.c_2() {
+        MobileAds.initialize(StartActivity.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.b.b.a.a.x.b_2 reward) {
+            public void onInitializationComplete(InitializationStatus reward) {
 
             }
         });
@@ -132,16 +138,16 @@ public class StartActivity extends Activity {
 
         if (AdHelper.isAdEnabled()) {
             // request method 0 is GET
-            g ns = new g(0, "http://recipes-host.example/www/ad_img/get_nams.php", null, new AdapterResponseListener(this),
+            JsonObjectRequest ns = new JsonObjectRequest(0, "http://recipes-host.example/www/ad_img/get_nams.php", null, new AdapterResponseListener(this),
                     new QuietErrorListener(this));
             AppController.b().a(ns);
-            g nsx = new g(0, "http://recipes-host.example/www/ad_img/get_recipes_video.php", null, new VideoListResponseListener(this),
+            JsonObjectRequest nsx = new JsonObjectRequest(0, "http://recipes-host.example/www/ad_img/get_recipes_video.php", null, new VideoListResponseListener(this),
                     new EmptyErrorListener(this));
             AppController.b().a(nsx);
         }
 
 
-        g getRequest = new g(0, "http://recipes-host.example/www/food_recipes/get_food_new.php", null, new FoodDetailResponseListener(this), new SilentErrorListener(this));
+        JsonObjectRequest getRequest = new JsonObjectRequest(0, "http://recipes-host.example/www/food_recipes/get_food_new.php", null, new FoodDetailResponseListener(this), new SilentErrorListener(this));
         AppController.b().a(getRequest);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");    // Setting Message
@@ -159,8 +165,8 @@ public class StartActivity extends Activity {
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
 
-        int colorCodeDark = b.i.c.a_2.a(StartActivity.this, R.color.video_bg_1);
-        int colorCodeLight = b.i.c.a_2.a(StartActivity.this, R.color.video_bg_2);
+        int colorCodeDark = ContextCompat.getColor(StartActivity.this, R.color.video_bg_1);
+        int colorCodeLight = ContextCompat.getColor(StartActivity.this, R.color.video_bg_2);
 
         final TextView navText = findViewById(R.id.txtNV);
         ValueAnimator colorAnimation = new ValueAnimator();
@@ -183,8 +189,8 @@ public class StartActivity extends Activity {
         rajyaGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                FoodState.foodArray = new JSONArray();
-                FoodState.foodFilterType = rajyaForCall[i];
+                RecipeData.foodList = new JSONArray();
+                RecipeData.category = rajyaForCall[i];
                 StartActivity.fetchRecipes(StartActivity.this,"http://recipes-host.example/www/food_recipes/get_food_" + FoodState.rajyaForCall[i] + ".php");
             }
         });
@@ -195,8 +201,8 @@ public class StartActivity extends Activity {
         bharatiyaGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                FoodState.foodArray = new JSONArray();
-                FoodState.foodFilterType = bharatiyaForCall[i];
+                RecipeData.foodList = new JSONArray();
+                RecipeData.category = bharatiyaForCall[i];
                 StartActivity.fetchRecipes(StartActivity.this,"http://recipes-host.example/www/food_recipes/get_food_" + FoodState.bharatiyaForCall[i] + ".php");
             }
         });
@@ -206,8 +212,8 @@ public class StartActivity extends Activity {
         kesathGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                FoodState.foodArray = new JSONArray();
-                FoodState.foodFilterType = kesathForCall[i];
+                RecipeData.foodList = new JSONArray();
+                RecipeData.category = kesathForCall[i];
                 StartActivity.fetchRecipes(StartActivity.this,"http://recipes-host.example/www/food_recipes/get_food_" + FoodState.kesathForCall[i] + ".php");
             }
         });
@@ -220,14 +226,14 @@ public class StartActivity extends Activity {
             @Override
             public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) { // favourites clicked
-                    FoodState.foodFilterType = getString(R.string.favorites);
+                    RecipeData.category = getString(R.string.favorites);
                     if (!progressDialog.isShowing()) {
                         progressDialog.show();
                     }
-                    g getRequest = new g(0, "http://recipes-host.example/www/food_recipes/get_food_hindi.php", null, new FavouriteFilterResponseListener(StartActivity.this),new ReloadErrorListener(StartActivity.this));
+                    JsonObjectRequest getRequest = new JsonObjectRequest(0, "http://recipes-host.example/www/food_recipes/get_food_hindi.php", null, new FavouriteFilterResponseListener(StartActivity.this),new ReloadErrorListener(StartActivity.this));
                     AppController.b().a(getRequest);
                 } else if(position == 1){
-                    FoodState.foodFilterType = getString(R.string.basic_cooking);
+                    RecipeData.category = getString(R.string.basic_cooking);
                     StartActivity.fetchRecipes(StartActivity.this, "http://recipes-host.example/www/food_recipes/get_food_basic_cooking.php");
                 } else if(position == 2){
                     Intent intent;
@@ -260,17 +266,17 @@ public class StartActivity extends Activity {
         newRecipesLayoutFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JSONArray temp = FoodState.newRecipesArray;
+                JSONArray temp = AppData.foodDetails;
                 try {
                     JSONObject object = temp.getJSONObject(0);
-                    FoodState.foodId = object.getString("f_id");
-                    FoodState.foodName = FoodState.replaceString(object.getString("title"));
-                    FoodState.foodImage = object.getString("image");
-                    FoodState.foodDesc = FoodState.replaceString(object.getString("desc"));
-                    FoodState.foodType = object.getString("type_id");
-                    FoodState.foodSamgri = FoodState.replaceString(object.getString("samgri"));
-                    FoodState.foodVidhi = FoodState.replaceString(object.getString("vidhi"));
-                    FoodState.foodSelected = Integer.parseInt(FoodState.foodId);
+                    RecipeData.foodId = object.getString("f_id");
+                    RecipeData.title = FoodActivity.decodeBase64(object.getString("title"));
+                    RecipeData.image = object.getString("image");
+                    RecipeData.description = FoodActivity.decodeBase64(object.getString("desc"));
+                    RecipeData.typeId = object.getString("type_id");
+                    RecipeData.ingredients = FoodActivity.decodeBase64(object.getString("samgri"));
+                    RecipeData.method = FoodActivity.decodeBase64(object.getString("vidhi"));
+                    RecipeData.recipeId = Integer.parseInt(RecipeData.foodId);
                     FoodState.callAppCount += 1;
                     if (AdHelper.isAdEnabled()) {
                         if (FoodState.callAppCount % 2 == 0) {
@@ -290,8 +296,8 @@ public class StartActivity extends Activity {
         viewMoreNewRecipes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FoodState.foodArray = FoodState.newRecipesArray;
-                FoodState.foodFilterType = getString(R.string.new_recipes);
+                RecipeData.foodList = AppData.foodDetails;
+                RecipeData.category = getString(R.string.new_recipes);
                 FoodState.callAppCount += 1;
                 Intent intent = new Intent(StartActivity.this, FoodActivity.class);
                 if (AdHelper.isAdEnabled() && FoodState.callAppCount % 2 == 0) {
@@ -305,7 +311,7 @@ public class StartActivity extends Activity {
         otherVideoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FoodState.foodFilterType = "Recipe Videos";
+                RecipeData.category = "Recipe Videos";
                 Intent intent = new Intent(StartActivity.this, ShortVideoActivity.class);
                 FoodState.callAppCount += 1;
                 if (FoodState.callAppCount % 2 == 0) {
@@ -323,7 +329,7 @@ public class StartActivity extends Activity {
         if (!startActivity.progressDialog.isShowing()) {
             startActivity.progressDialog.show();
         }
-        g getRequest = new g(0, url, null, new FoodListResponseListener(startActivity), new ErrorFallbackListener(startActivity));
+        JsonObjectRequest getRequest = new JsonObjectRequest(0, url, null, new FoodListResponseListener(startActivity), new ErrorFallbackListener(startActivity));
         AppController.b().a(getRequest);
     }
 
