@@ -1,0 +1,49 @@
+package com.bradetra.allrecipes.inhindi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import recipeserver.RecipeServer;
+
+/**
+ * Does the host's part for a run: the recipe server stand-in as the JVM's HTTP proxy, and the
+ * Picasso provider that Robolectric does not create.
+ */
+public final class AppHarness {
+
+    private static RecipeServer server;
+
+    public static void start() throws IOException {
+        if (server == null) {
+            server = new RecipeServer();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    public static void stop() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i == 200) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
