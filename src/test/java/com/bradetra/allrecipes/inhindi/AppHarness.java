@@ -2,6 +2,8 @@ package com.bradetra.allrecipes.inhindi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
@@ -34,6 +36,13 @@ public final class AppHarness {
     public static void stop() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /** Waits for the activity to start another one, and gives back its intent. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
