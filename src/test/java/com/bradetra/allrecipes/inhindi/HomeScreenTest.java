@@ -89,7 +89,7 @@ public class HomeScreenTest {
     public void videoCardListsVideosAndOpensWatchLink() throws Exception {
         await(() -> home.otherVideoCard.getVisibility() == View.VISIBLE);
         home.otherVideoLayout.performClick();
-        ShortVideoActivity videos = Robolectric.buildActivity(ShortVideoActivity.class, nextStarted(home)).setup().get();
+        ShortVideoActivity videos = AppHarness.open(ShortVideoActivity.class, nextStarted(home));
         ListView list = videos.videoListView;
         assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
