@@ -7,23 +7,38 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bradetra.allrecipes.inhindi.activities.StartActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import recipeserver.RecipeServer;
 
 /**
  * Does the host's part for a run: the recipe server stand-in as the JVM's HTTP proxy, and the
- * Picasso provider that Robolectric does not create.
+ * Picasso provider that Robolectric does not create. Tests that extend it start on the home screen.
  */
-public final class AppHarness {
+public class AppHarness {
 
     private static RecipeServer server;
+    protected StartActivity home;
+
+    @Before
+    public void startHome() throws IOException {
+        start();
+        home = Robolectric.buildActivity(StartActivity.class).setup().get();
+    }
+
+    @After
+    public void stopHome() {
+        stop();
+    }
 
     public static void start() throws IOException {
         if (server == null) {

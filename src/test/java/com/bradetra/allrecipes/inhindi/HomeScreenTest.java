@@ -23,31 +23,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
+public class HomeScreenTest extends AppHarness {
 
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
-    private StartActivity home;
-
-    @Before
-    public void startHome() throws Exception {
-        AppHarness.start();
-        home = Robolectric.buildActivity(StartActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        AppHarness.stop();
-    }
 
     private static String title(GridView grid, int position) {
         View cell = grid.getAdapter().getView(position, null, grid);

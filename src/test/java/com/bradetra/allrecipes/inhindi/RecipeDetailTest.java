@@ -12,10 +12,7 @@ import app.food.data.RecipeData;
 
 import com.bradetra.allrecipes.inhindi.activities.FoodActivity;
 import com.bradetra.allrecipes.inhindi.activities.RecipeDetailActivity;
-import com.bradetra.allrecipes.inhindi.activities.StartActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecipeDetailTest {
-
-    @Before
-    public void start() throws Exception {
-        AppHarness.start();
-    }
-
-    @After
-    public void stop() {
-        AppHarness.stop();
-    }
+public class RecipeDetailTest extends AppHarness {
 
     private static void assertHeart(RecipeDetailActivity detail, String saved, int icon, String toast) {
         detail.favoriteButton.performClick();
@@ -45,7 +32,6 @@ public class RecipeDetailTest {
 
     @Test
     public void detailShowsGroupedRecipeTogglesFavouriteAndShares() throws Exception {
-        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
         home.rajyaGrid.performItemClick(null, 2, 0);
         FoodActivity list = open(FoodActivity.class, nextStarted(home));
         list.foodListView.performItemClick(null, 0, 0);

@@ -19,8 +19,6 @@ import com.bradetra.allrecipes.inhindi.activities.FoodActivity;
 import com.bradetra.allrecipes.inhindi.activities.RecipeDetailActivity;
 import com.bradetra.allrecipes.inhindi.activities.StartActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +28,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecipeListTest {
+public class RecipeListTest extends AppHarness {
 
-    private StartActivity home;
-
-    @Before
-    public void startHome() throws Exception {
-        AppHarness.start();
-        home = Robolectric.buildActivity(StartActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        AppHarness.stop();
-    }
 
     private FoodActivity openList() throws Exception {
         FoodActivity list = open(FoodActivity.class, nextStarted(home));
