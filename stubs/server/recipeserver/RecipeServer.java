@@ -80,7 +80,8 @@ public class RecipeServer {
         if (path.equals("/www/ad_img/get_recipes_video.php")) {
             StringJoiner lines = new StringJoiner("\\n");
             videos.forEach(video -> lines.add(base64(video[1]) + "@@@@" + video[2]));
-            return json("v_list", videos.isEmpty() ? videos : videos.subList(0, 1), video -> "{\"v_data\":\"" + lines + "\"}");
+            String list = videos.isEmpty() ? "" : "{\"v_data\":\"" + lines + "\"}";
+            return ("{\"v_list\":[" + list + "]}").getBytes(StandardCharsets.UTF_8);
         }
         Matcher matcher = FOOD_LIST.matcher(path);
         if (!matcher.matches()) {
