@@ -16,7 +16,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,13 +27,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1000dp")
-public class AppLaunch {
+public class AppLaunch extends AppHarness {
 
     @Test
     public void launch() throws Exception {
-        AppHarness.start();
-        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        AppHarness.await(() -> activity.newRecipesLayout.getVisibility() == View.VISIBLE
+        StartActivity activity = home;
+        await(() -> activity.newRecipesLayout.getVisibility() == View.VISIBLE
                 && activity.otherVideoCard.getVisibility() == View.VISIBLE && activity.extraApps.length() > 0);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
@@ -56,6 +54,5 @@ public class AppLaunch {
         System.out.println("Categories: " + activity.rajyaGrid.getAdapter().getCount() + " + "
                 + activity.bharatiyaGrid.getAdapter().getCount() + " + " + activity.kesathGrid.getAdapter().getCount());
         System.out.println("Video card shown; screen saved to " + file.getAbsolutePath());
-        AppHarness.stop();
     }
 }
