@@ -3,6 +3,7 @@ package com.bradetra.allrecipes.inhindi;
 import static com.bradetra.allrecipes.inhindi.AppHarness.await;
 import static com.bradetra.allrecipes.inhindi.AppHarness.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,17 @@ import com.bradetra.allrecipes.inhindi.activities.ShortVideoActivity;
 import com.bradetra.allrecipes.inhindi.activities.StartActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +90,27 @@ public class HomeScreenTest extends AppHarness {
         assertEquals("http://www.youtube.com/watch?v=vid00000002", shadowOf(videos).getNextStartedActivity().getDataString());
     }
 
+    /** Moves the clock on by two frames: the first one after a start only fixes the start time. */
+    private static void twoFrames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    @Test
+    public void navTextBlinksUntilHomeIsDestroyed() {
+        // Frames come only as the clock moves on, so the blink is still running once the screen is up.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<StartActivity> screen = Robolectric.buildActivity(StartActivity.class).setup();
+        TextView nav = screen.get().findViewById(R.id.txtNV);
+        int first = nav.getCurrentTextColor();
+        twoFrames();
+        assertNotEquals(first, nav.getCurrentTextColor());
+        screen.pause().stop().destroy();
+        int last = nav.getCurrentTextColor();
+        twoFrames();
+        assertEquals(last, nav.getCurrentTextColor());
+    }
+
     @Test
     public void bottomNavigationShowsHidesAndCloses() {
         BottomNavigationView navigation = home.findViewById(R.id.bottom_navigation);
@@ -108,11 +135,23 @@ public class HomeScreenTest extends AppHarness {
     @Test
     public void dailyAlarmPostsNotificationThatOpensHome() throws Exception {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(8, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        TimeZone zone = TimeZone.getDefault();
+        // Noon where the app runs, so today's 8:00 has passed: the first alarm is tomorrow's.
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - hour)));
+        ShadowAlarmManager.ScheduledAlarm alarm;
+        try {
+            home.scheduleNotification(true);
+            alarm = alarms.getNextScheduledAlarm();
+            Calendar at = Calendar.getInstance();
+            long wait = alarm.getTriggerAtMs() - at.getTimeInMillis();
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            assertEquals(8, at.get(Calendar.HOUR_OF_DAY));
+            assertTrue(wait > 0 && wait <= AlarmManager.INTERVAL_DAY);
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();

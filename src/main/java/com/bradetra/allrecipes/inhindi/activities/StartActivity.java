@@ -80,6 +80,7 @@ public class StartActivity extends Activity {
     public CardView otherVideoCard;
     public RelativeLayout otherVideoLayout;
     public JSONArray extraApps = new JSONArray();
+    public ValueAnimator colorAnimation;
 
     @Override
     public void onBackPressed() {
@@ -169,7 +170,7 @@ public class StartActivity extends Activity {
         int colorCodeLight = ContextCompat.getColor(StartActivity.this, R.color.video_bg_2);
 
         final TextView navText = findViewById(R.id.txtNV);
-        ValueAnimator colorAnimation = new ValueAnimator();
+        colorAnimation = new ValueAnimator();
         colorAnimation.setIntValues(colorCodeDark, colorCodeLight);
         colorAnimation.setEvaluator(new ArgbEvaluator());
         colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -325,6 +326,13 @@ public class StartActivity extends Activity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // The blink repeats forever and holds the NV text, so it ends with the screen.
+        colorAnimation.cancel();
+        super.onDestroy();
+    }
+
     public static void fetchRecipes(StartActivity startActivity, String url){
         if (!startActivity.progressDialog.isShowing()) {
             startActivity.progressDialog.show();
@@ -361,6 +369,10 @@ public class StartActivity extends Activity {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY,8);
         calendar.set(Calendar.MINUTE, 0);
+        // Past 8:00 today, the first daily alarm is tomorrow's.
+        if (calendar.before(Calendar.getInstance())) {
+            calendar.add(Calendar.DATE, 1);
+        }
         long startUpTime = SystemClock.elapsedRealtime();
         Intent intent = new Intent(this, LocalNotificationReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
