@@ -59,10 +59,11 @@ public class FavouriteFilterResponseListener implements Response.Listener<JSONOb
 			RecipeData.foodList = arrFavouriteFoods;			
 		}
 		catch (JSONException e) {
-			// Without "food_list", RecipeData.foodList stays unchanged, yet FoodActivity still opens
-			// below.
+			// Without "food_list" there is nothing to filter: the dialog shows and no list opens.
 			e.printStackTrace();
 			activity.showNoInternetDialog();
+			StartActivity.hideProgress(activity);
+			return;
 		}
 		AppData.openCount++;
 		Intent i = new Intent(activity, FoodActivity.class);

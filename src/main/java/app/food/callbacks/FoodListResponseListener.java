@@ -37,6 +37,8 @@ public class FoodListResponseListener implements Response.Listener<JSONObject> {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Toast.makeText(activity.getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+			StartActivity.hideProgress(activity);
+			return;
 		}
 		// Counted before the check, so openings 2, 4, 6 take the ad path when it is allowed.
 		AppData.openCount++;
