@@ -44,7 +44,7 @@ public class FoodActivity extends AppCompatActivity {
      * empty-string fallback is not reached in practice.
      */
     public static String decodeBase64(String str) {
-        byte[] decodedBytes = Base64.decode(str, 0);
+        byte[] decodedBytes = Base64.decode(str, Base64.DEFAULT);
         String dataNew = "";
 
         try {

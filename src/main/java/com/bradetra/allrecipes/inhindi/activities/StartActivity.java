@@ -30,6 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.ads.mobile.helper.AdHelper;
@@ -138,18 +139,17 @@ public class StartActivity extends Activity {
         otherVideoLayout = (RelativeLayout) findViewById(R.id.relViewVideoOther);
 
         if (AdHelper.isAdEnabled()) {
-            // request method 0 is GET
-            JsonObjectRequest ns = new JsonObjectRequest(0, "http://recipes-host.example/www/ad_img/get_nams.php", null, new AdapterResponseListener(this),
+            JsonObjectRequest adsRequest = new JsonObjectRequest(Request.Method.GET, "http://recipes-host.example/www/ad_img/get_nams.php", null, new AdapterResponseListener(this),
                     new QuietErrorListener(this));
-            AppController.b().a(ns);
-            JsonObjectRequest nsx = new JsonObjectRequest(0, "http://recipes-host.example/www/ad_img/get_recipes_video.php", null, new VideoListResponseListener(this),
+            AppController.getInstance().addToRequestQueue(adsRequest);
+            JsonObjectRequest videosRequest = new JsonObjectRequest(Request.Method.GET, "http://recipes-host.example/www/ad_img/get_recipes_video.php", null, new VideoListResponseListener(this),
                     new EmptyErrorListener(this));
-            AppController.b().a(nsx);
+            AppController.getInstance().addToRequestQueue(videosRequest);
         }
 
 
-        JsonObjectRequest getRequest = new JsonObjectRequest(0, "http://recipes-host.example/www/food_recipes/get_food_new.php", null, new FoodDetailResponseListener(this), new SilentErrorListener(this));
-        AppController.b().a(getRequest);
+        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, "http://recipes-host.example/www/food_recipes/get_food_new.php", null, new FoodDetailResponseListener(this), new SilentErrorListener(this));
+        AppController.getInstance().addToRequestQueue(getRequest);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");    // Setting Message
         progressDialog.setCancelable(false);
@@ -231,8 +231,8 @@ public class StartActivity extends Activity {
                     if (!progressDialog.isShowing()) {
                         progressDialog.show();
                     }
-                    JsonObjectRequest getRequest = new JsonObjectRequest(0, "http://recipes-host.example/www/food_recipes/get_food_hindi.php", null, new FavouriteFilterResponseListener(StartActivity.this),new ReloadErrorListener(StartActivity.this));
-                    AppController.b().a(getRequest);
+                    JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, "http://recipes-host.example/www/food_recipes/get_food_hindi.php", null, new FavouriteFilterResponseListener(StartActivity.this),new ReloadErrorListener(StartActivity.this));
+                    AppController.getInstance().addToRequestQueue(getRequest);
                 } else if(position == 1){
                     RecipeData.category = getString(R.string.basic_cooking);
                     StartActivity.fetchRecipes(StartActivity.this, "http://recipes-host.example/www/food_recipes/get_food_basic_cooking.php");
@@ -337,8 +337,8 @@ public class StartActivity extends Activity {
         if (!startActivity.progressDialog.isShowing()) {
             startActivity.progressDialog.show();
         }
-        JsonObjectRequest getRequest = new JsonObjectRequest(0, url, null, new FoodListResponseListener(startActivity), new ErrorFallbackListener(startActivity));
-        AppController.b().a(getRequest);
+        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, url, null, new FoodListResponseListener(startActivity), new ErrorFallbackListener(startActivity));
+        AppController.getInstance().addToRequestQueue(getRequest);
     }
 
     public static void hideProgress(StartActivity startActivity){

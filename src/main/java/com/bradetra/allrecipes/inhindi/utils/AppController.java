@@ -24,11 +24,11 @@ public class AppController extends Application implements Configuration.Provider
         instance = this;
     }
 
-    public static synchronized AppController b() {
+    public static synchronized AppController getInstance() {
         return instance;
     }
 
-    public <T> void a(Request<T> request) {
+    public <T> void addToRequestQueue(Request<T> request) {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
