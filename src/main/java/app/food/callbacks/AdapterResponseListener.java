@@ -23,8 +23,7 @@ public class AdapterResponseListener implements Response.Listener<JSONObject> {
 	}
 	
 	@Override
-	public void onResponse(JSONObject o) {
-		JSONObject response = (JSONObject) o;
+	public void onResponse(JSONObject response) {
 		try {
 			// Stored on the activity so the activity and the new adapter share one ad list.
 			activity.extraApps = response.getJSONArray("a_list");

@@ -32,8 +32,7 @@ public class FavouriteFilterResponseListener implements Response.Listener<JSONOb
 	}
 	
 	@Override
-	public void onResponse(JSONObject o) {
-		JSONObject response = (JSONObject) o;
+	public void onResponse(JSONObject response) {
 
 		try {
 			JSONArray jFoodList = response.getJSONArray("food_list");

@@ -30,8 +30,7 @@ public class FoodDetailResponseListener implements Response.Listener<JSONObject>
 	}
 	
 	@Override
-	public void onResponse(JSONObject o) {
-		JSONObject response = (JSONObject) o;
+	public void onResponse(JSONObject response) {
 		try {
 			AppData.foodDetails = response.getJSONArray("food_list");
 			JSONObject jsonobject = AppData.foodDetails.getJSONObject(0);

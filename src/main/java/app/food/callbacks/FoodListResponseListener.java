@@ -30,8 +30,7 @@ public class FoodListResponseListener implements Response.Listener<JSONObject> {
 	}
 	
 	@Override
-	public void onResponse(JSONObject o) {
-		JSONObject response = (JSONObject) o;
+	public void onResponse(JSONObject response) {
 		try {
 				RecipeData.foodList = response.getJSONArray("food_list");
 		} catch (JSONException e) {

@@ -25,8 +25,7 @@ public class VideoListResponseListener implements Response.Listener<JSONObject> 
 	}
 	
 	@Override
-	public void onResponse(JSONObject o) {
-		JSONObject response = (JSONObject) o;
+	public void onResponse(JSONObject response) {
 		try {
 			JSONArray jVideos = response.getJSONArray("v_list");
 			// An empty list leaves both the card's visibility and RecipeData.videos unchanged.
