@@ -3,7 +3,6 @@ package app.debug.util;
 import android.os.Parcel;
 
 import app.ads.common.BinderStub;
-import app.ads.common.BinderUtils;
 import app.binder.BinderHelper;
 
 public abstract class WorkManagerUtilStub extends BinderStub implements WorkManagerUtilInterface {
@@ -15,7 +14,6 @@ public abstract class WorkManagerUtilStub extends BinderStub implements WorkMana
         boolean success = enqueueWork(BinderHelper.asInterface(data.readStrongBinder()), data.readString(),
             data.readString());
         reply.writeNoException();
-        ClassLoader classLoader = BinderUtils.classLoader;
         reply.writeInt(success ? 1 : 0);
         break;
       case 2:
