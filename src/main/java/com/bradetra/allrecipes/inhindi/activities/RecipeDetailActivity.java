@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -50,10 +51,7 @@ public class RecipeDetailActivity extends AppCompatActivity {
      */
     public String favoriteList = "";
     public JSONObject favoriteRecipe;
-    /**
-     * This field named Toast hides the class name, so this file uses the fully qualified type.
-     */
-    public android.widget.Toast Toast;
+    public Toast toast;
 
     @Override
     public void onBackPressed() {
@@ -198,11 +196,11 @@ public class RecipeDetailActivity extends AppCompatActivity {
                 }
 
                 // The previous toast is cancelled so fast taps don't queue messages.
-                if (Toast != null)
-                    Toast.cancel();
+                if (toast != null)
+                    toast.cancel();
 
-                Toast = android.widget.Toast.makeText(RecipeDetailActivity.this, mText, android.widget.Toast.LENGTH_SHORT);
-                Toast.show();
+                toast = Toast.makeText(RecipeDetailActivity.this, mText, Toast.LENGTH_SHORT);
+                toast.show();
                 // The list is saved after every toggle. apply() updates memory at once and writes
                 // to disk in the background.
                 saveData(favoriteList);
@@ -274,8 +272,8 @@ public class RecipeDetailActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         // This keeps the toast from staying on screen after the activity leaves.
-        if (Toast != null)
-            Toast.cancel();
+        if (toast != null)
+            toast.cancel();
         super.onPause();
     }
 }
