@@ -63,13 +63,7 @@ public class ImageTextAdapter extends BaseAdapter {
 			holder = (ImageTextViewHolder) view.getTag();
 		}
 		
-		Picasso picasso = Picasso.get();
-		int imageId = imageIds[position];
-		// A zero id is rejected before loading, which aborts building this row.
-		if (imageId == 0) {
-			throw new IllegalArgumentException("Resource ID must not be zero.");
-		}
-		picasso.load(imageId).into(holder.image, null);
+		Picasso.get().load(imageIds[position]).into(holder.image, null);
 		
 		holder.title.setText(titles[position]);
 		return view;
