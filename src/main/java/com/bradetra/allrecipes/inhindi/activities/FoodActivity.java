@@ -22,7 +22,6 @@ import com.bradetra.allrecipes.inhindi.R;
 
 import java.io.UnsupportedEncodingException;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -81,14 +80,10 @@ public class FoodActivity extends AppCompatActivity {
         foodListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                JSONArray foodArray = RecipeData.foodList;
-
-
                 try {
-                    JSONObject article = null;
                     // The adapter is built on this same array, so the tapped position indexes the
                     // matching object.
-                    article = foodArray.getJSONObject(position);
+                    JSONObject article = RecipeData.foodList.getJSONObject(position);
                     RecipeData.foodId = article.getString("f_id");
                     // The title, desc, samgri and vidhi fields arrive Base64-encoded. The f_id,
                     // image and type_id fields are used as they are.

@@ -267,9 +267,8 @@ public class StartActivity extends Activity {
         newRecipesLayoutFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JSONArray temp = AppData.foodDetails;
                 try {
-                    JSONObject object = temp.getJSONObject(0);
+                    JSONObject object = AppData.foodDetails.getJSONObject(0);
                     RecipeData.foodId = object.getString("f_id");
                     RecipeData.title = FoodActivity.decodeBase64(object.getString("title"));
                     RecipeData.image = object.getString("image");
