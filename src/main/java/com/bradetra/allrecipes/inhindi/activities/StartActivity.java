@@ -185,36 +185,36 @@ public class StartActivity extends Activity {
         colorAnimation.start();
 
 
-        final String[] rajyaForCall = getResources().getStringArray(R.array.rajya_array);
-        rajyaGrid.setAdapter(new ImageTextAdapter(this, FoodState.rajya, rajyaForCall));
+        final String[] rajyaTitles = getResources().getStringArray(R.array.rajya_array);
+        rajyaGrid.setAdapter(new ImageTextAdapter(this, FoodState.rajya, rajyaTitles));
         rajyaGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 RecipeData.foodList = new JSONArray();
-                RecipeData.category = rajyaForCall[i];
+                RecipeData.category = rajyaTitles[i];
                 StartActivity.fetchRecipes(StartActivity.this,"http://recipes-host.example/www/food_recipes/get_food_" + FoodState.rajyaForCall[i] + ".php");
             }
         });
 
 
-        final String[] bharatiyaForCall = getResources().getStringArray(R.array.bharatiya_array);
-        bharatiyaGrid.setAdapter(new ImageTextAdapter(this, FoodState.bharatiyaKhana, bharatiyaForCall));
+        final String[] bharatiyaTitles = getResources().getStringArray(R.array.bharatiya_array);
+        bharatiyaGrid.setAdapter(new ImageTextAdapter(this, FoodState.bharatiyaKhana, bharatiyaTitles));
         bharatiyaGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 RecipeData.foodList = new JSONArray();
-                RecipeData.category = bharatiyaForCall[i];
+                RecipeData.category = bharatiyaTitles[i];
                 StartActivity.fetchRecipes(StartActivity.this,"http://recipes-host.example/www/food_recipes/get_food_" + FoodState.bharatiyaForCall[i] + ".php");
             }
         });
 
-        final String[] kesathForCall = getResources().getStringArray(R.array.kesath_array);
-        kesathGrid.setAdapter(new ImageTextAdapter(this, FoodState.kesath, kesathForCall));
+        final String[] kesathTitles = getResources().getStringArray(R.array.kesath_array);
+        kesathGrid.setAdapter(new ImageTextAdapter(this, FoodState.kesath, kesathTitles));
         kesathGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 RecipeData.foodList = new JSONArray();
-                RecipeData.category = kesathForCall[i];
+                RecipeData.category = kesathTitles[i];
                 StartActivity.fetchRecipes(StartActivity.this,"http://recipes-host.example/www/food_recipes/get_food_" + FoodState.kesathForCall[i] + ".php");
             }
         });
