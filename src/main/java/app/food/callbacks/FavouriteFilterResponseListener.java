@@ -39,7 +39,7 @@ public class FavouriteFilterResponseListener implements Response.Listener<JSONOb
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 			// Each id is wrapped in asterisks; "*3**17*" matches 3 and 17, but not 1. An empty
 			// string matches nothing.
-			String csvFavourites = preferences.getString("is_array", "");
+			String favouriteIds = preferences.getString("is_array", "");
 			
 			String favId;
 			JSONArray arrFavouriteFoods = new JSONArray();
@@ -48,7 +48,7 @@ public class FavouriteFilterResponseListener implements Response.Listener<JSONOb
 				try {
 					JSONObject jObj = jFoodList.getJSONObject(i);
 					favId = jObj.getString("f_id");
-					if (csvFavourites.contains("*" + favId + "*"))
+					if (favouriteIds.contains("*" + favId + "*"))
 						arrFavouriteFoods.put(jObj);
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -125,7 +125,7 @@ public class StartActivity extends Activity {
 
         MobileAds.initialize(StartActivity.this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(InitializationStatus reward) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
