@@ -27,7 +27,7 @@ public class AdapterResponseListener implements Response.Listener<JSONObject> {
 		try {
 			// Stored on the activity so the activity and the new adapter share one ad list.
 			activity.extraApps = response.getJSONArray("a_list");
-			activity.homeGrid.setAdapter(new AdImageAdapter(activity, FoodState.otherApps, activity.extraApps));
+			activity.homeGrid.setAdapter(new AdImageAdapter(activity, FoodState.homeTiles, activity.extraApps));
 		} catch (JSONException e) {
 			// When "a_list" is missing, the grid keeps whatever adapter it had before.
 			e.printStackTrace();

@@ -17,7 +17,7 @@ public final class FoodState {
 	public static final String[] kesathForCall = { "chutney", "raita", "pickle" };
 
 	/** The local home tiles: favourites, basic cooking, share, rate. */
-	public static final int[] otherApps = { R.drawable.home_favourites, R.drawable.home_basic_cooking, R.drawable.home_share, R.drawable.home_rate };
+	public static final int[] homeTiles = { R.drawable.home_favourites, R.drawable.home_basic_cooking, R.drawable.home_share, R.drawable.home_rate };
 
 	/** Openings from the home screen; every second one goes through an interstitial. */
 	public static int callAppCount;

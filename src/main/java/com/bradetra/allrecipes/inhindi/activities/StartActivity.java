@@ -219,7 +219,7 @@ public class StartActivity extends Activity {
             }
         });
 
-        homeGrid.setAdapter(new AdImageAdapter(StartActivity.this, FoodState.otherApps, extraApps));
+        homeGrid.setAdapter(new AdImageAdapter(StartActivity.this, FoodState.homeTiles, extraApps));
         homeGrid.setExpanded(true);
         homeGrid.setFocusable(false);
 
@@ -252,7 +252,7 @@ public class StartActivity extends Activity {
                     startActivity(intent);
                 } else {
                     try {
-                        String link = "https://play.google.com/store/apps/details?id=" + extraApps.getJSONObject(position - FoodState.otherApps.length).getString("a_link");
+                        String link = "https://play.google.com/store/apps/details?id=" + extraApps.getJSONObject(position - FoodState.homeTiles.length).getString("a_link");
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(link));
                         startActivity(intent);
